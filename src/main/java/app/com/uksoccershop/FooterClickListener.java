@@ -1,0 +1,14 @@
+package app.com.uksoccershop;
+
+import android.view.View;
+
+final class FooterClickListener implements View.OnClickListener {
+    private MainNewActivity activity;
+
+    FooterClickListener(MainNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) { android.support.design.a_2.a(activity); }
+}

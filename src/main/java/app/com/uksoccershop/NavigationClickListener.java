@@ -1,0 +1,14 @@
+package app.com.uksoccershop;
+
+import android.view.View;
+
+final class NavigationClickListener implements View.OnClickListener {
+    private MainNewActivity activity;
+
+    NavigationClickListener(MainNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) { android.support.design.a_2.a(activity); }
+}

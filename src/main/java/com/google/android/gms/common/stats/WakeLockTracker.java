@@ -1,0 +1,93 @@
+package com.google.android.gms.common.stats;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.b.l;
+
+import java.util.List;
+
+public final class WakeLockTracker
+{
+  private static Integer logLevel;
+  private static String TAG = "WakeLockTracker";
+  private static WakeLockTracker instance = new WakeLockTracker();
+
+  public static WakeLockTracker getInstance()
+  {
+    return instance;
+  }
+
+  public static void logEvent(Context context, String wakeLockKey, int eventType, String wakeLockName, String secondaryName, int wakeLockType, List extraNames, long timeout)
+  {
+    int enabled;
+    // The level is read once, on the first call, and reused for the life of the process.
+    if (logLevel == null)
+      logLevel = readLogLevel();
+    // Any level other than f.b enables logging.
+    if (logLevel.intValue() != f.b)
+      enabled = 1;
+    else
+      enabled = 0;
+    if (enabled != 0)
+    {
+      // A null or empty key is reported and the event is dropped.
+      if (TextUtils.isEmpty(wakeLockKey))
+      {
+        Log.e(TAG, "missing wakeLock key. " + wakeLockKey);
+      }
+      else
+      {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Only these event types are logged.
+        if (7 == eventType || 8 == eventType || 10 == eventType || 11 == eventType)
+        {
+          WakeLockEvent event = new WakeLockEvent(currentTimeMillis, eventType, wakeLockName, wakeLockType, extraNames, wakeLockKey, SystemClock.elapsedRealtime(), l.a(context), secondaryName, context.getPackageName(), l.b(context), timeout);
+          try
+          {
+            // Any exception from startService is reported with Log.wtf and not rethrown, so
+            // callers never see it.
+            context.startService(new Intent().setComponent(f.a).putExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT", event));
+          }
+          catch (Exception exception)
+          {
+            Log.wtf(TAG, exception);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Returns f.b when the check fails or a SecurityException is thrown.
+   */
+  private static int readLogLevel()
+  {
+    try
+    {
+      boolean enabled = android.support.design.a_2.a();
+      int level;
+      if (enabled)
+      {
+        level = ((Integer)e.a.c()).intValue();
+        return level;
+      }
+      level = f.b;
+      return level;
+    }
+    catch (SecurityException exception)
+    {
+      // Falls back to the default level below.
+    }
+    return f.b;
+  }
+
+  // The given event type is not used; the event is always logged as type 8 without a timeout.
+  public final void trackEvent(Context context, String wakeLockKey, int eventType, String wakeLockName, String secondaryName, int wakeLockType, List extraNames)
+  {
+    logEvent(context, wakeLockKey, 8, wakeLockName, secondaryName, wakeLockType, extraNames, 0L);
+  }
+}

@@ -85,9 +85,9 @@ public final class WakeLockTracker
     return f.b;
   }
 
-  // The given event type is not used; the event is always logged as type 8 without a timeout.
+  // The event is logged with the given event type and without a timeout.
   public final void trackEvent(Context context, String wakeLockKey, int eventType, String wakeLockName, String secondaryName, int wakeLockType, List extraNames)
   {
-    logEvent(context, wakeLockKey, 8, wakeLockName, secondaryName, wakeLockType, extraNames, 0L);
+    logEvent(context, wakeLockKey, eventType, wakeLockName, secondaryName, wakeLockType, extraNames, 0L);
   }
 }

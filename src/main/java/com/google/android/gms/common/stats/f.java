@@ -1,0 +1,12 @@
+package com.google.android.gms.common.stats;
+
+import android.content.ComponentName;
+
+/** Constants of the stats code. */
+final class f {
+    /** Google Play services' stats service, which receives the logged events. */
+    static final ComponentName a = new ComponentName("com.google.android.gms",
+            "com.google.android.gms.common.stats.GmsCoreStatsService");
+    /** The log level that turns logging off. */
+    static final int b = 0;
+}

@@ -1,0 +1,113 @@
+package com.google.android.gms.common.stats;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Parcel;
+import android.util.Log;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WakeLockTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetLogLevel() throws Exception {
+        Field logLevel = WakeLockTracker.class.getDeclaredField("logLevel");
+        logLevel.setAccessible(true);
+        logLevel.set(null, null);
+    }
+
+    private WakeLockEvent sent() {
+        Intent intent = shadowOf(context).getNextStartedService();
+        if (intent == null) {
+            return null;
+        }
+        assertEquals(f.a, intent.getComponent());
+        return intent.getParcelableExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT");
+    }
+
+    @Test
+    public void loggedTypesAreSentWithTheirEventType() {
+        ShadowLog.setLoggable("WakeLockTracker", Log.DEBUG);
+        WakeLockTracker.logEvent(context, "key", 7, "sync", "job", 1, Arrays.asList("a"), 500L);
+        WakeLockEvent event = sent();
+        assertEquals(7, event.b());
+        assertEquals("key", event.g());
+        assertEquals("sync", event.c());
+        assertEquals("job", event.d());
+        assertEquals(context.getPackageName(), event.k());
+        assertEquals(500L, event.n());
+
+        WakeLockTracker.getInstance().trackEvent(context, "key", 10, "sync", null, 1, null);
+        assertEquals(10, sent().b());
+        WakeLockTracker.getInstance().trackEvent(context, "key", 9, "sync", null, 1, null);
+        WakeLockTracker.logEvent(context, "", 8, "sync", null, 1, null, 0L);
+        assertNull(sent());
+    }
+
+    @Test
+    public void failedCheckSendsNothing() {
+        ShadowLog.setLoggable("WakeLockTracker", Log.INFO);
+        WakeLockTracker.logEvent(context, "key", 8, "sync", null, 1, null, 0L);
+        assertNull(sent());
+    }
+
+    private static WakeLockEvent roundTrip(Parcel parcel) {
+        parcel.setDataPosition(0);
+        return (WakeLockEvent) WakeLockEvent.CREATOR.createFromParcel(parcel);
+    }
+
+    @Test
+    public void eventReadsBackFieldForField() {
+        WakeLockEvent[] events = {
+                new WakeLockEvent(12L, 7, "sync", 1, Arrays.asList("a", "b"), "key", 34L, 1, "job", "app", 0.5F, 56L),
+                new WakeLockEvent(0L, 8, null, 0, null, null, 0L, 0, null, null, 0F, 0L)};
+        for (WakeLockEvent event : events) {
+            Parcel parcel = Parcel.obtain();
+            event.writeToParcel(parcel, 0);
+            WakeLockEvent read = roundTrip(parcel);
+            assertEquals(1, read.a);
+            assertEquals(Arrays.asList(event.a(), event.b(), event.c(), event.d(), event.e(), event.f(), event.g(), event.h(), event.j(), event.k(), event.m(), event.n()),
+                    Arrays.asList(read.a(), read.b(), read.c(), read.d(), read.e(), read.f(), read.g(), read.h(), read.j(), read.k(), read.m(), read.n()));
+        }
+    }
+
+    @Test
+    public void unknownFieldIsSkippedAndOverrunIsRejected() {
+        Parcel parcel = Parcel.obtain();
+        int start = android.support.design.a_2.b(parcel);
+        android.support.design.a_2.a(parcel, 40, Collections.singletonList("unknown"), false);
+        android.support.design.a_2.a(parcel, 11, 7);
+        android.support.design.a_2.l(parcel, start);
+        assertEquals(7, roundTrip(parcel).b());
+
+        Parcel overrun = Parcel.obtain();
+        start = android.support.design.a_2.b(overrun);
+        android.support.design.a_2.a(overrun, 2, 12L);
+        android.support.design.a_2.l(overrun, start);
+        overrun.setDataPosition(start - 4);
+        overrun.writeInt(4);
+        Parcel noObject = Parcel.obtain();
+        android.support.design.a_2.a(noObject, 2, 12L);
+        for (Parcel bad : new Parcel[] {overrun, noObject}) {
+            try {
+                roundTrip(bad);
+                fail("a malformed parcel was read");
+            } catch (com.google.android.gms.common.internal.safeparcel.a_2 expected) {
+            }
+        }
+    }
+}

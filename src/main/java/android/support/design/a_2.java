@@ -60,27 +60,27 @@ public final class a_2 {
     }
 
     public static void a(Parcel parcel, int id, String value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                parcel.writeInt(id);
-            }
-            return;
+        if (!writtenAsNull(parcel, id, value, writeNull)) {
+            int start = beginField(parcel, id);
+            parcel.writeString(value);
+            l(parcel, start);
         }
-        int start = beginField(parcel, id);
-        parcel.writeString(value);
-        l(parcel, start);
     }
 
     public static void a(Parcel parcel, int id, List<String> value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                parcel.writeInt(id);
-            }
-            return;
+        if (!writtenAsNull(parcel, id, value, writeNull)) {
+            int start = beginField(parcel, id);
+            parcel.writeStringList(value);
+            l(parcel, start);
         }
-        int start = beginField(parcel, id);
-        parcel.writeStringList(value);
-        l(parcel, start);
+    }
+
+    /** True when the value is null; then an empty field stands for it if writeNull, else nothing. */
+    private static boolean writtenAsNull(Parcel parcel, int id, Object value, boolean writeNull) {
+        if (value == null && writeNull) {
+            parcel.writeInt(id);
+        }
+        return value == null;
     }
 
     private static int beginField(Parcel parcel, int id) {

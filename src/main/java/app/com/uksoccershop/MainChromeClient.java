@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 
 final class MainChromeClient extends WebChromeClient {
 
-    private MainNewActivity activity;
+    MainNewActivity activity;
 
     MainChromeClient(MainNewActivity activity) {
         this.activity = activity;

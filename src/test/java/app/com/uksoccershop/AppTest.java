@@ -83,17 +83,22 @@ public class AppTest {
     }
 
     @Test
-    public void pagePermissionRequestIsGranted() {
-        final String[][] granted = new String[1][];
-        PermissionRequest request = new PermissionRequest() {
-            public Uri getOrigin() { return Uri.parse("https://www.example.com/"); }
-            public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
-            public void grant(String[] resources) { granted[0] = resources; }
-            public void deny() { }
-        };
-        web(main(null)).getWebChromeClient().onPermissionRequest(request);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void pagePermissionRequestIsGrantedOnlyToTheShopSite() {
+        WebChromeClient chrome = web(main(null)).getWebChromeClient();
+        final String[][] granted = new String[2][];
+        final String[] origins = {"https://www.example.com/", "https://other.example.org/"};
+        for (int i = 0; i < 2; i++) {
+            final int call = i;
+            chrome.onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() { return Uri.parse(origins[call]); }
+                public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+                public void grant(String[] resources) { granted[call] = resources; }
+                public void deny() { granted[call] = new String[0]; }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertArrayEquals(new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}, granted[0]);
+        assertEquals(0, granted[1].length);
     }
 
     @Test

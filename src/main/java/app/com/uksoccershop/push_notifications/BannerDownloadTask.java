@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.net.URL;
 
 final class BannerDownloadTask extends AsyncTask<String, Void, Bitmap> {
@@ -27,8 +28,8 @@ final class BannerDownloadTask extends AsyncTask<String, Void, Bitmap> {
         clickUrl = strings[3];
 
         Bitmap image = null;
-        try {
-            image = BitmapFactory.decodeStream(new URL(bannerUrl).openConnection().getInputStream());
+        try (InputStream in = new URL(bannerUrl).openConnection().getInputStream()) {
+            image = BitmapFactory.decodeStream(in);
         }
         catch (FileNotFoundException ex){
             image = null;

@@ -137,7 +137,6 @@ final class AdvancedWebChromeClient
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin,
 															 GeolocationPermissions.Callback callback) {
-		boolean flag = webView.flag;
 		if (webView.chromeClient != null) {
 			webView.chromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
 		} else {

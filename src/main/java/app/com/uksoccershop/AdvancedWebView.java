@@ -16,7 +16,6 @@ public class AdvancedWebView extends WebView {
 
     AdvancedWebViewListener listener;
     WebChromeClient chromeClient;
-    boolean flag;
     private ValueCallback<Uri> fileUploadCallbackFirst;
     private ValueCallback<Uri[]> fileUploadCallbackSecond;
 

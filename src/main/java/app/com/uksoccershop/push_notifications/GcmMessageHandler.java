@@ -84,7 +84,6 @@ public class GcmMessageHandler extends com.google.android.gms.gcm.a_2 {
 					.setContentTitle(title)
 					.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
-			new NotificationCompat();
 			Notification notification = builder.setDefaults(Notification.DEFAULT_VIBRATE)
 					.setSound(soundUri)
 					.setContentText(message)

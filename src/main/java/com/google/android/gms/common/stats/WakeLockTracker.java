@@ -23,16 +23,11 @@ public final class WakeLockTracker
 
   public static void logEvent(Context context, String wakeLockKey, int eventType, String wakeLockName, String secondaryName, int wakeLockType, List extraNames, long timeout)
   {
-    int enabled;
     // The level is read once, on the first call, and reused for the life of the process.
     if (logLevel == null)
       logLevel = readLogLevel();
     // Any level other than f.b enables logging.
     if (logLevel.intValue() != f.b)
-      enabled = 1;
-    else
-      enabled = 0;
-    if (enabled != 0)
     {
       // A null or empty key is reported and the event is dropped.
       if (TextUtils.isEmpty(wakeLockKey))
@@ -68,15 +63,11 @@ public final class WakeLockTracker
   {
     try
     {
-      boolean enabled = android.support.design.a_2.a();
-      int level;
-      if (enabled)
+      if (android.support.design.a_2.a())
       {
-        level = ((Integer)e.a.c()).intValue();
-        return level;
+        return e.a.c();
       }
-      level = f.b;
-      return level;
+      return f.b;
     }
     catch (SecurityException exception)
     {

@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import app.com.uksoccershop.MainNewActivity;
 import app.com.uksoccershop.R;
 
-public class GcmMessageHandler extends com.google.android.gms.gcm.a_2 {
+public class GcmMessageHandler extends com.google.android.gms.gcm.GcmListenerService {
 
 	private String title = null;
 	private String message = null;
@@ -94,7 +94,7 @@ public class GcmMessageHandler extends com.google.android.gms.gcm.a_2 {
 	}
 
 	@Override
-	public void a(Bundle extras) {
+	public void onMessageReceived(Bundle extras) {
 		title = getApplicationContext().getString(R.string.app_name);
 		message = extras.getString("message");
 		bannerUrl = extras.getString("bannerURL");

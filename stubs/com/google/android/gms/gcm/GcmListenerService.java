@@ -8,16 +8,16 @@ import android.os.IBinder;
 /**
  * Stand-in for Google Play services' GCM listener service base class, which is not served here:
  * the intent that starts the service carries a push message's data as its extras, and they are
- * handed to a(Bundle).
+ * handed to onMessageReceived(Bundle).
  */
-public abstract class a_2 extends Service {
+public abstract class GcmListenerService extends Service {
 
-    public abstract void a(Bundle extras);
+    public abstract void onMessageReceived(Bundle extras);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        a(extras == null ? new Bundle() : extras);
+        onMessageReceived(extras == null ? new Bundle() : extras);
         return START_NOT_STICKY;
     }
 

@@ -3,15 +3,13 @@ package android.support.design;
 import android.os.Parcel;
 import android.util.Log;
 
-import app.com.uksoccershop.MainNewActivity;
-
 import java.util.List;
 
 /**
- * Helpers of the app: the back action of the main screen's controls, the check whether wake-lock
- * stats may be logged, and the safe-parcel format that those stats are sent in. Each field is a
- * header int with its id in the low 16 bits and its size in the high 16, or 0xFFFF there and the
- * size in the next int; an object is such a field with the id 0x4F45 around its own fields.
+ * Helpers of the app: the check whether wake-lock stats may be logged, and the safe-parcel format
+ * that those stats are sent in. Each field is a header int with its id in the low 16 bits and its
+ * size in the high 16, or 0xFFFF there and the size in the next int; an object is such a field with
+ * the id 0x4F45 around its own fields.
  */
 public final class a_2 {
     private static final int OBJECT_HEADER = 0x4F45;
@@ -19,11 +17,6 @@ public final class a_2 {
     private static final String STATS_TAG = "WakeLockTracker";
 
     private a_2() {
-    }
-
-    /** Goes back as the back key does. */
-    public static void a(MainNewActivity activity) {
-        activity.onBackPressed();
     }
 
     /** Whether wake-lock stats may be logged in this process: the stats tag is loggable at DEBUG. */

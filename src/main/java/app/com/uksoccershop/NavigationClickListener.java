@@ -10,5 +10,5 @@ final class NavigationClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) { android.support.design.a_2.a(activity); }
+    public void onClick(View v) { activity.onBackPressed(); }
 }

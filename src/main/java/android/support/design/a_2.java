@@ -1,27 +1,19 @@
 package android.support.design;
 
 import android.os.Parcel;
-import android.util.Log;
 
 import java.util.List;
 
 /**
- * Helpers of the app: the check whether wake-lock stats may be logged, and the safe-parcel format
- * that those stats are sent in. Each field is a header int with its id in the low 16 bits and its
+ * Helpers of the app: the safe-parcel format that wake-lock stats are sent in. Each field is a header int with its id in the low 16 bits and its
  * size in the high 16, or 0xFFFF there and the size in the next int; an object is such a field with
  * the id 0x4F45 around its own fields.
  */
 public final class a_2 {
     private static final int OBJECT_HEADER = 0x4F45;
     private static final int EXTENDED_SIZE = 0xFFFF0000;
-    private static final String STATS_TAG = "WakeLockTracker";
 
     private a_2() {
-    }
-
-    /** Whether wake-lock stats may be logged in this process: the stats tag is loggable at DEBUG. */
-    public static boolean a() {
-        return Log.isLoggable(STATS_TAG, Log.DEBUG);
     }
 
     /** Begins an object and returns its start. */

@@ -57,13 +57,13 @@ public final class WakeLockTracker
   }
 
   /**
-   * Returns f.b when the check fails or a SecurityException is thrown.
+   * Returns f.b when the stats tag is not loggable at DEBUG or a SecurityException is thrown.
    */
   private static int readLogLevel()
   {
     try
     {
-      if (android.support.design.a_2.a())
+      if (Log.isLoggable(TAG, Log.DEBUG))
       {
         return e.a.c();
       }

@@ -3,6 +3,9 @@ package com.google.android.gms.common.stats;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 
 public final class WakeLockEventCreator
@@ -14,21 +17,21 @@ public final class WakeLockEventCreator
    */
   static void writeEvent(WakeLockEvent event, Parcel parcel)
   {
-    int headerPosition = android.support.design.a_2.b(parcel);
-    android.support.design.a_2.a(parcel, 1, event.a);
-    android.support.design.a_2.a(parcel, 2, event.a());
-    android.support.design.a_2.a(parcel, 4, event.c(), false);
-    android.support.design.a_2.a(parcel, 5, event.e());
-    android.support.design.a_2.a(parcel, 6, event.f(), false);
-    android.support.design.a_2.a(parcel, 8, event.h());
-    android.support.design.a_2.a(parcel, 10, event.d(), false);
-    android.support.design.a_2.a(parcel, 11, event.b());
-    android.support.design.a_2.a(parcel, 12, event.g(), false);
-    android.support.design.a_2.a(parcel, 13, event.k(), false);
-    android.support.design.a_2.a(parcel, 14, event.j());
-    android.support.design.a_2.a(parcel, 15, event.m());
-    android.support.design.a_2.a(parcel, 16, event.n());
-    android.support.design.a_2.l(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, event.a);
+    SafeParcelWriter.writeLong(parcel, 2, event.a());
+    SafeParcelWriter.writeString(parcel, 4, event.c(), false);
+    SafeParcelWriter.writeInt(parcel, 5, event.e());
+    SafeParcelWriter.writeStringList(parcel, 6, event.f(), false);
+    SafeParcelWriter.writeLong(parcel, 8, event.h());
+    SafeParcelWriter.writeString(parcel, 10, event.d(), false);
+    SafeParcelWriter.writeInt(parcel, 11, event.b());
+    SafeParcelWriter.writeString(parcel, 12, event.g(), false);
+    SafeParcelWriter.writeString(parcel, 13, event.k(), false);
+    SafeParcelWriter.writeInt(parcel, 14, event.j());
+    SafeParcelWriter.writeFloat(parcel, 15, event.m());
+    SafeParcelWriter.writeLong(parcel, 16, event.n());
+    SafeParcelWriter.finishHeader(parcel, headerPosition);
   }
 
   @Override
@@ -37,7 +40,7 @@ public final class WakeLockEventCreator
     // Every field starts at zero or null, so a parcel that lacks an id yields that default instead
     // of failing.
     int intField1 = 0;
-    int end = android.support.design.a_2.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     long longField2 = 0L;
     int intField11 = 0;
     String stringField4 = null;
@@ -61,22 +64,22 @@ public final class WakeLockEventCreator
       case 7:
       case 9:
       default:
-        android.support.design.a_2.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        intField1 = android.support.design.a_2.d(parcel, header);
+        intField1 = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        longField2 = android.support.design.a_2.e(parcel, header);
+        longField2 = SafeParcelReader.readLong(parcel, header);
         break;
       case 4:
-        stringField4 = android.support.design.a_2.i(parcel, header);
+        stringField4 = SafeParcelReader.createString(parcel, header);
         break;
       case 5:
-        intField5 = android.support.design.a_2.d(parcel, header);
+        intField5 = SafeParcelReader.readInt(parcel, header);
         break;
       case 6:
-        int size = android.support.design.a_2.a(parcel, header);
+        int size = SafeParcelReader.readSize(parcel, header);
         int start = parcel.dataPosition();
         // A size of zero leaves the list null. Otherwise the position is set to start plus size
         // after the read, so the next header is read at the field's end. For example, start 40 and
@@ -92,34 +95,34 @@ public final class WakeLockEventCreator
         }
         break;
       case 8:
-        longField8 = android.support.design.a_2.e(parcel, header);
+        longField8 = SafeParcelReader.readLong(parcel, header);
         break;
       case 10:
-        stringField10 = android.support.design.a_2.i(parcel, header);
+        stringField10 = SafeParcelReader.createString(parcel, header);
         break;
       case 11:
-        intField11 = android.support.design.a_2.d(parcel, header);
+        intField11 = SafeParcelReader.readInt(parcel, header);
         break;
       case 12:
-        stringField12 = android.support.design.a_2.i(parcel, header);
+        stringField12 = SafeParcelReader.createString(parcel, header);
         break;
       case 13:
-        stringField13 = android.support.design.a_2.i(parcel, header);
+        stringField13 = SafeParcelReader.createString(parcel, header);
         break;
       case 14:
-        intField14 = android.support.design.a_2.d(parcel, header);
+        intField14 = SafeParcelReader.readInt(parcel, header);
         break;
       case 15:
-        floatField15 = android.support.design.a_2.g(parcel, header);
+        floatField15 = SafeParcelReader.readFloat(parcel, header);
         break;
       case 16:
-        longField16 = android.support.design.a_2.e(parcel, header);
+        longField16 = SafeParcelReader.readLong(parcel, header);
       }
     }
     // Ending anywhere other than end means a field ran past the declared size, so the parcel is
     // rejected.
     if (parcel.dataPosition() != end)
-      throw new com.google.android.gms.common.internal.safeparcel.a_2("Overread allowed size end=" + end, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     // The constructor order differs from id order. For example, id 11 is the third argument.
     return new WakeLockEvent(intField1, longField2, intField11, stringField4, intField5, stringListField6, stringField12, longField8, intField14, stringField10, stringField13, floatField15, longField16);
   }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,25 +91,25 @@ public class WakeLockTest {
     @Test
     public void unknownFieldIsSkippedAndOverrunIsRejected() {
         Parcel parcel = Parcel.obtain();
-        int start = android.support.design.a_2.b(parcel);
-        android.support.design.a_2.a(parcel, 40, Collections.singletonList("unknown"), false);
-        android.support.design.a_2.a(parcel, 11, 7);
-        android.support.design.a_2.l(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 40, Collections.singletonList("unknown"), false);
+        SafeParcelWriter.writeInt(parcel, 11, 7);
+        SafeParcelWriter.finishHeader(parcel, start);
         assertEquals(7, roundTrip(parcel).b());
 
         Parcel overrun = Parcel.obtain();
-        start = android.support.design.a_2.b(overrun);
-        android.support.design.a_2.a(overrun, 2, 12L);
-        android.support.design.a_2.l(overrun, start);
+        start = SafeParcelWriter.beginObjectHeader(overrun);
+        SafeParcelWriter.writeLong(overrun, 2, 12L);
+        SafeParcelWriter.finishHeader(overrun, start);
         overrun.setDataPosition(start - 4);
         overrun.writeInt(4);
         Parcel noObject = Parcel.obtain();
-        android.support.design.a_2.a(noObject, 2, 12L);
+        SafeParcelWriter.writeLong(noObject, 2, 12L);
         for (Parcel bad : new Parcel[] {overrun, noObject}) {
             try {
                 roundTrip(bad);
                 fail("a malformed parcel was read");
-            } catch (com.google.android.gms.common.internal.safeparcel.a_2 expected) {
+            } catch (SafeParcelReader.ParseException expected) {
             }
         }
     }

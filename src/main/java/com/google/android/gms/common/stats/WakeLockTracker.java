@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.b.l;
+import com.google.android.gms.common.util.DeviceStateUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class WakeLockTracker
         // Only these event types are logged.
         if (7 == eventType || 8 == eventType || 10 == eventType || 11 == eventType)
         {
-          WakeLockEvent event = new WakeLockEvent(currentTimeMillis, eventType, wakeLockName, wakeLockType, extraNames, wakeLockKey, SystemClock.elapsedRealtime(), l.a(context), secondaryName, context.getPackageName(), l.b(context), timeout);
+          WakeLockEvent event = new WakeLockEvent(currentTimeMillis, eventType, wakeLockName, wakeLockType, extraNames, wakeLockKey, SystemClock.elapsedRealtime(), DeviceStateUtils.getDeviceState(context), secondaryName, context.getPackageName(), DeviceStateUtils.getBatteryLevel(context), timeout);
           try
           {
             // Any exception from startService is reported with Log.wtf and not rethrown, so

@@ -26,8 +26,8 @@ public final class WakeLockTracker
     // The level is read once, on the first call, and reused for the life of the process.
     if (logLevel == null)
       logLevel = readLogLevel();
-    // Any level other than f.b enables logging.
-    if (logLevel.intValue() != f.b)
+    // Any level other than LoggingConstants.LOG_LEVEL_OFF enables logging.
+    if (logLevel.intValue() != LoggingConstants.LOG_LEVEL_OFF)
     {
       // A null or empty key is reported and the event is dropped.
       if (TextUtils.isEmpty(wakeLockKey))
@@ -45,7 +45,7 @@ public final class WakeLockTracker
           {
             // Any exception from startService is reported with Log.wtf and not rethrown, so
             // callers never see it.
-            context.startService(new Intent().setComponent(f.a).putExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT", event));
+            context.startService(new Intent().setComponent(LoggingConstants.STATS_SERVICE).putExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT", event));
           }
           catch (Exception exception)
           {
@@ -57,7 +57,8 @@ public final class WakeLockTracker
   }
 
   /**
-   * Returns f.b when the stats tag is not loggable at DEBUG or a SecurityException is thrown.
+   * Returns LoggingConstants.LOG_LEVEL_OFF when the stats tag is not loggable at DEBUG or a
+   * SecurityException is thrown.
    */
   private static int readLogLevel()
   {
@@ -65,15 +66,15 @@ public final class WakeLockTracker
     {
       if (Log.isLoggable(TAG, Log.DEBUG))
       {
-        return e.a.c();
+        return ConfigValue.WAKE_LOCK_LOG_LEVEL.get();
       }
-      return f.b;
+      return LoggingConstants.LOG_LEVEL_OFF;
     }
     catch (SecurityException exception)
     {
       // Falls back to the default level below.
     }
-    return f.b;
+    return LoggingConstants.LOG_LEVEL_OFF;
   }
 
   // The event is logged with the given event type and without a timeout.

@@ -38,7 +38,7 @@ public class WakeLockTest {
         if (intent == null) {
             return null;
         }
-        assertEquals(f.a, intent.getComponent());
+        assertEquals(LoggingConstants.STATS_SERVICE, intent.getComponent());
         return intent.getParcelableExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT");
     }
 

@@ -3,10 +3,10 @@ package com.google.android.gms.common.stats;
 import android.content.ComponentName;
 
 /** Constants of the stats code. */
-final class f {
+final class LoggingConstants {
     /** Google Play services' stats service, which receives the logged events. */
-    static final ComponentName a = new ComponentName("com.google.android.gms",
+    static final ComponentName STATS_SERVICE = new ComponentName("com.google.android.gms",
             "com.google.android.gms.common.stats.GmsCoreStatsService");
     /** The log level that turns logging off. */
-    static final int b = 0;
+    static final int LOG_LEVEL_OFF = 0;
 }

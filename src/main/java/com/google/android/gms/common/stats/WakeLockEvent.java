@@ -9,90 +9,91 @@ import java.util.List;
 public final class WakeLockEvent implements Parcelable {
     public static final Parcelable.Creator CREATOR = new WakeLockEventCreator();
 
-    final int a;
-    private final long time;
+    final int versionCode;
+    private final long timeMillis;
     private final int eventType;
-    private final String name;
+    private final String wakeLockName;
     private final int wakeLockType;
-    private final List<String> names;
-    private final String eventKey;
+    private final List<String> extraNames;
+    private final String wakeLockKey;
     private final long elapsedRealtime;
     private final int deviceState;
     private final String secondaryName;
-    private final String hostPackage;
-    private final float beginPower;
+    private final String packageName;
+    private final float batteryLevel;
     private final long timeout;
 
-    WakeLockEvent(int versionCode, long time, int eventType, String name, int wakeLockType,
-            List<String> names, String eventKey, long elapsedRealtime, int deviceState,
-            String secondaryName, String hostPackage, float beginPower, long timeout) {
-        this.a = versionCode;
-        this.time = time;
+    WakeLockEvent(int versionCode, long timeMillis, int eventType, String wakeLockName,
+            int wakeLockType, List<String> extraNames, String wakeLockKey, long elapsedRealtime,
+            int deviceState, String secondaryName, String packageName, float batteryLevel,
+            long timeout) {
+        this.versionCode = versionCode;
+        this.timeMillis = timeMillis;
         this.eventType = eventType;
-        this.name = name;
+        this.wakeLockName = wakeLockName;
         this.wakeLockType = wakeLockType;
-        this.names = names;
-        this.eventKey = eventKey;
+        this.extraNames = extraNames;
+        this.wakeLockKey = wakeLockKey;
         this.elapsedRealtime = elapsedRealtime;
         this.deviceState = deviceState;
         this.secondaryName = secondaryName;
-        this.hostPackage = hostPackage;
-        this.beginPower = beginPower;
+        this.packageName = packageName;
+        this.batteryLevel = batteryLevel;
         this.timeout = timeout;
     }
 
-    public WakeLockEvent(long time, int eventType, String name, int wakeLockType, List<String> names,
-            String eventKey, long elapsedRealtime, int deviceState, String secondaryName,
-            String hostPackage, float beginPower, long timeout) {
-        this(1, time, eventType, name, wakeLockType, names, eventKey, elapsedRealtime, deviceState,
-                secondaryName, hostPackage, beginPower, timeout);
+    public WakeLockEvent(long timeMillis, int eventType, String wakeLockName, int wakeLockType,
+            List<String> extraNames, String wakeLockKey, long elapsedRealtime, int deviceState,
+            String secondaryName, String packageName, float batteryLevel, long timeout) {
+        this(1, timeMillis, eventType, wakeLockName, wakeLockType, extraNames, wakeLockKey,
+                elapsedRealtime, deviceState, secondaryName, packageName, batteryLevel, timeout);
     }
 
-    public long a() {
-        return time;
+    public long getTimeMillis() {
+        return timeMillis;
     }
 
-    public int b() {
+    public int getEventType() {
         return eventType;
     }
 
-    public String c() {
-        return name;
+    public String getWakeLockName() {
+        return wakeLockName;
     }
 
-    public String d() {
+    public String getSecondaryName() {
         return secondaryName;
     }
 
-    public int e() {
+    public int getWakeLockType() {
         return wakeLockType;
     }
 
-    public List<String> f() {
-        return names;
+    public List<String> getExtraNames() {
+        return extraNames;
     }
 
-    public String g() {
-        return eventKey;
+    public String getWakeLockKey() {
+        return wakeLockKey;
     }
 
-    public long h() {
+    public long getElapsedRealtime() {
         return elapsedRealtime;
     }
 
-    public int j() {
+    public int getDeviceState() {
         return deviceState;
     }
 
-    public String k() {
-        return hostPackage;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public float m() {
-        return beginPower;
+    public float getBatteryLevel() {
+        return batteryLevel;
     }
 
-    public long n() {
+    public long getTimeout() {
         return timeout;
     }
 

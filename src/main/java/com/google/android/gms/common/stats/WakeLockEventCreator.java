@@ -18,19 +18,19 @@ public final class WakeLockEventCreator
   static void writeEvent(WakeLockEvent event, Parcel parcel)
   {
     int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.writeInt(parcel, 1, event.a);
-    SafeParcelWriter.writeLong(parcel, 2, event.a());
-    SafeParcelWriter.writeString(parcel, 4, event.c(), false);
-    SafeParcelWriter.writeInt(parcel, 5, event.e());
-    SafeParcelWriter.writeStringList(parcel, 6, event.f(), false);
-    SafeParcelWriter.writeLong(parcel, 8, event.h());
-    SafeParcelWriter.writeString(parcel, 10, event.d(), false);
-    SafeParcelWriter.writeInt(parcel, 11, event.b());
-    SafeParcelWriter.writeString(parcel, 12, event.g(), false);
-    SafeParcelWriter.writeString(parcel, 13, event.k(), false);
-    SafeParcelWriter.writeInt(parcel, 14, event.j());
-    SafeParcelWriter.writeFloat(parcel, 15, event.m());
-    SafeParcelWriter.writeLong(parcel, 16, event.n());
+    SafeParcelWriter.writeInt(parcel, 1, event.versionCode);
+    SafeParcelWriter.writeLong(parcel, 2, event.getTimeMillis());
+    SafeParcelWriter.writeString(parcel, 4, event.getWakeLockName(), false);
+    SafeParcelWriter.writeInt(parcel, 5, event.getWakeLockType());
+    SafeParcelWriter.writeStringList(parcel, 6, event.getExtraNames(), false);
+    SafeParcelWriter.writeLong(parcel, 8, event.getElapsedRealtime());
+    SafeParcelWriter.writeString(parcel, 10, event.getSecondaryName(), false);
+    SafeParcelWriter.writeInt(parcel, 11, event.getEventType());
+    SafeParcelWriter.writeString(parcel, 12, event.getWakeLockKey(), false);
+    SafeParcelWriter.writeString(parcel, 13, event.getPackageName(), false);
+    SafeParcelWriter.writeInt(parcel, 14, event.getDeviceState());
+    SafeParcelWriter.writeFloat(parcel, 15, event.getBatteryLevel());
+    SafeParcelWriter.writeLong(parcel, 16, event.getTimeout());
     SafeParcelWriter.finishHeader(parcel, headerPosition);
   }
 
@@ -39,20 +39,20 @@ public final class WakeLockEventCreator
   {
     // Every field starts at zero or null, so a parcel that lacks an id yields that default instead
     // of failing.
-    int intField1 = 0;
+    int versionCode = 0;
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    long longField2 = 0L;
-    int intField11 = 0;
-    String stringField4 = null;
-    int intField5 = 0;
-    ArrayList<String> stringListField6 = null;
-    String stringField12 = null;
-    long longField8 = 0L;
-    int intField14 = 0;
-    String stringField13 = null;
-    String stringField10 = null;
-    float floatField15 = 0.0F;
-    long longField16 = 0L;
+    long timeMillis = 0L;
+    int eventType = 0;
+    String wakeLockName = null;
+    int wakeLockType = 0;
+    ArrayList<String> extraNames = null;
+    String wakeLockKey = null;
+    long elapsedRealtime = 0L;
+    int deviceState = 0;
+    String packageName = null;
+    String secondaryName = null;
+    float batteryLevel = 0.0F;
+    long timeout = 0L;
     while (parcel.dataPosition() < end)
     {
       int header = parcel.readInt();
@@ -67,16 +67,16 @@ public final class WakeLockEventCreator
         SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        intField1 = SafeParcelReader.readInt(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        longField2 = SafeParcelReader.readLong(parcel, header);
+        timeMillis = SafeParcelReader.readLong(parcel, header);
         break;
       case 4:
-        stringField4 = SafeParcelReader.createString(parcel, header);
+        wakeLockName = SafeParcelReader.createString(parcel, header);
         break;
       case 5:
-        intField5 = SafeParcelReader.readInt(parcel, header);
+        wakeLockType = SafeParcelReader.readInt(parcel, header);
         break;
       case 6:
         int size = SafeParcelReader.readSize(parcel, header);
@@ -86,37 +86,37 @@ public final class WakeLockEventCreator
         // size 24 put the next header at 64.
         if (size != 0)
         {
-          stringListField6 = parcel.createStringArrayList();
+          extraNames = parcel.createStringArrayList();
           parcel.setDataPosition(size + start);
         }
         else
         {
-          stringListField6 = null;
+          extraNames = null;
         }
         break;
       case 8:
-        longField8 = SafeParcelReader.readLong(parcel, header);
+        elapsedRealtime = SafeParcelReader.readLong(parcel, header);
         break;
       case 10:
-        stringField10 = SafeParcelReader.createString(parcel, header);
+        secondaryName = SafeParcelReader.createString(parcel, header);
         break;
       case 11:
-        intField11 = SafeParcelReader.readInt(parcel, header);
+        eventType = SafeParcelReader.readInt(parcel, header);
         break;
       case 12:
-        stringField12 = SafeParcelReader.createString(parcel, header);
+        wakeLockKey = SafeParcelReader.createString(parcel, header);
         break;
       case 13:
-        stringField13 = SafeParcelReader.createString(parcel, header);
+        packageName = SafeParcelReader.createString(parcel, header);
         break;
       case 14:
-        intField14 = SafeParcelReader.readInt(parcel, header);
+        deviceState = SafeParcelReader.readInt(parcel, header);
         break;
       case 15:
-        floatField15 = SafeParcelReader.readFloat(parcel, header);
+        batteryLevel = SafeParcelReader.readFloat(parcel, header);
         break;
       case 16:
-        longField16 = SafeParcelReader.readLong(parcel, header);
+        timeout = SafeParcelReader.readLong(parcel, header);
       }
     }
     // Ending anywhere other than end means a field ran past the declared size, so the parcel is
@@ -124,7 +124,7 @@ public final class WakeLockEventCreator
     if (parcel.dataPosition() != end)
       throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     // The constructor order differs from id order. For example, id 11 is the third argument.
-    return new WakeLockEvent(intField1, longField2, intField11, stringField4, intField5, stringListField6, stringField12, longField8, intField14, stringField10, stringField13, floatField15, longField16);
+    return new WakeLockEvent(versionCode, timeMillis, eventType, wakeLockName, wakeLockType, extraNames, wakeLockKey, elapsedRealtime, deviceState, secondaryName, packageName, batteryLevel, timeout);
   }
 
   @Override

@@ -14,6 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,15 +48,15 @@ public class WakeLockTest {
         ShadowLog.setLoggable("WakeLockTracker", Log.DEBUG);
         WakeLockTracker.logEvent(context, "key", 7, "sync", "job", 1, Arrays.asList("a"), 500L);
         WakeLockEvent event = sent();
-        assertEquals(7, event.b());
-        assertEquals("key", event.g());
-        assertEquals("sync", event.c());
-        assertEquals("job", event.d());
-        assertEquals(context.getPackageName(), event.k());
-        assertEquals(500L, event.n());
+        assertEquals(7, event.getEventType());
+        assertEquals("key", event.getWakeLockKey());
+        assertEquals("sync", event.getWakeLockName());
+        assertEquals("job", event.getSecondaryName());
+        assertEquals(context.getPackageName(), event.getPackageName());
+        assertEquals(500L, event.getTimeout());
 
         WakeLockTracker.getInstance().trackEvent(context, "key", 10, "sync", null, 1, null);
-        assertEquals(10, sent().b());
+        assertEquals(10, sent().getEventType());
         WakeLockTracker.getInstance().trackEvent(context, "key", 9, "sync", null, 1, null);
         WakeLockTracker.logEvent(context, "", 8, "sync", null, 1, null, 0L);
         assertNull(sent());
@@ -73,6 +74,13 @@ public class WakeLockTest {
         return (WakeLockEvent) WakeLockEvent.CREATOR.createFromParcel(parcel);
     }
 
+    private static List<Object> fields(WakeLockEvent event) {
+        return Arrays.asList(event.getTimeMillis(), event.getEventType(), event.getWakeLockName(),
+                event.getSecondaryName(), event.getWakeLockType(), event.getExtraNames(),
+                event.getWakeLockKey(), event.getElapsedRealtime(), event.getDeviceState(),
+                event.getPackageName(), event.getBatteryLevel(), event.getTimeout());
+    }
+
     @Test
     public void eventReadsBackFieldForField() {
         WakeLockEvent[] events = {
@@ -82,9 +90,8 @@ public class WakeLockTest {
             Parcel parcel = Parcel.obtain();
             event.writeToParcel(parcel, 0);
             WakeLockEvent read = roundTrip(parcel);
-            assertEquals(1, read.a);
-            assertEquals(Arrays.asList(event.a(), event.b(), event.c(), event.d(), event.e(), event.f(), event.g(), event.h(), event.j(), event.k(), event.m(), event.n()),
-                    Arrays.asList(read.a(), read.b(), read.c(), read.d(), read.e(), read.f(), read.g(), read.h(), read.j(), read.k(), read.m(), read.n()));
+            assertEquals(1, read.versionCode);
+            assertEquals(fields(event), fields(read));
         }
     }
 
@@ -95,7 +102,7 @@ public class WakeLockTest {
         SafeParcelWriter.writeStringList(parcel, 40, Collections.singletonList("unknown"), false);
         SafeParcelWriter.writeInt(parcel, 11, 7);
         SafeParcelWriter.finishHeader(parcel, start);
-        assertEquals(7, roundTrip(parcel).b());
+        assertEquals(7, roundTrip(parcel).getEventType());
 
         Parcel overrun = Parcel.obtain();
         start = SafeParcelWriter.beginObjectHeader(overrun);
